@@ -1,0 +1,7 @@
+/**
+ * Notified when a splash screen ends, either by a key press or by timeout.
+ */
+public interface SplashListener
+	{
+	public void splashFinished();
+	}
