@@ -60,6 +60,15 @@ public class Harness
 			d.paint(g);
 	}
 
+	/**
+	 * Steps frames while the game stays in state, at most max of them.
+	 */
+	static void framesWhile(Displayable d, int state, int max) throws InterruptedException
+	{
+		for (int i = 0; i < max && d.state == state; i++)
+			frames(d, 1);
+	}
+
 	static void key(Displayable d, int keyCode) throws InterruptedException
 	{
 		hold(d);

@@ -51,8 +51,7 @@ public class MenuTest
 
 	static void closeWindow(Displayable d) throws Exception
 	{
-		for (int i = 0; i < 30 && d.state == Displayable.DISPLAY_WINDOW; i++)
-			Harness.frames(d, 1);
+		Harness.framesWhile(d, Displayable.DISPLAY_WINDOW, 30);
 	}
 
 	@Test
@@ -83,8 +82,7 @@ public class MenuTest
 	{
 		Displayable d = Harness.menu();
 		Harness.select(d, 2);
-		for (int i = 0; i < 1000 && d.state == Displayable.HELP1; i++)
-			Harness.frames(d, 1);
+		Harness.framesWhile(d, Displayable.HELP1, 1000);
 		assertEquals(Displayable.HELP2, d.state);
 		int[] pixel = new int[1];
 		Displayable.bgImage.getRGB(pixel, 0, 1, 0, 0, 1, 1);
@@ -112,8 +110,7 @@ public class MenuTest
 		closeWindow(d);
 		assertEquals(Displayable.DISPLAY_SHAREWARE, d.state);
 		assertEquals(Language.SHAREWARE_TXT, d.st.text);
-		for (int i = 0; i < 1000 && d.state == Displayable.DISPLAY_SHAREWARE; i++)
-			Harness.frames(d, 1);
+		Harness.framesWhile(d, Displayable.DISPLAY_SHAREWARE, 1000);
 		// the score of the cleared brick makes the empty local list
 		assertEquals(Displayable.NEW_SCORE, d.state);
 	}

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * FragmentImage haelt ein grosses Bild aus gleich grossen Zellen und zeichnet jeweils eine davon.
+ * A large image made of equal cells, drawn one cell at a time.
  */
 public class FragmentImage {
 	public Image largeImage;

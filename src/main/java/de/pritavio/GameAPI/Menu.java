@@ -75,19 +75,19 @@ public class Menu {
 		int h = itemHeight;
 		if (h == 0)
 			h = g.getFont().getHeight() + 2;
-		int width = g.getClipX() + g.getClipWidth();
+		int x = g.getClipX() + g.getClipWidth() / 2;
 		for (int i = 0; i < items.size(); i++) {
 			MenuItem mi = (MenuItem) items.elementAt(i);
 			int top = y + i * h;
-			// Die Schrift steht mittig in ihrer Zeile
+			// the text is centred in its row
 			int ty = top + (h - g.getFont().getHeight()) / 2;
 			if (i == selected) {
 				int w = g.getFont().stringWidth(mi.text) + 8;
 				g.setColor(mi.bgColor);
-				g.fillRect((width - w) / 2, top, w, h);
-				MenuItem.Text3D(g, mi.text, width / 2, ty, mi.color, Graphics.HCENTER | Graphics.TOP);
+				g.fillRect(x - w / 2, top, w, h);
+				MenuItem.Text3D(g, mi.text, x, ty, mi.color, Graphics.HCENTER | Graphics.TOP);
 			} else {
-				MenuItem.Text3D(g, mi.text, width / 2, ty, 0xffffff, Graphics.HCENTER | Graphics.TOP);
+				MenuItem.Text3D(g, mi.text, x, ty, 0xffffff, Graphics.HCENTER | Graphics.TOP);
 			}
 		}
 	}

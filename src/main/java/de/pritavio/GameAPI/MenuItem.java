@@ -3,19 +3,18 @@ package de.pritavio.GameAPI;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * One entry of a Menu; color and bgColor mark it while it is selected.
+ * One entry of a Menu; color and bgColor mark it while it is selected. The Menu draws it in the
+ * current font, so fontSize is not kept.
  */
 public class MenuItem {
 	public String text;
 	int color;
 	int bgColor;
-	int fontSize;
 
 	public MenuItem(String text, int color, int bgColor, int fontSize) {
 		this.text = text;
 		this.color = color;
 		this.bgColor = bgColor;
-		this.fontSize = fontSize;
 	}
 
 	/**
