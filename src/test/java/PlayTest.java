@@ -30,10 +30,11 @@ public class PlayTest
 		for (int i = 0; i < 3000 && Displayable.scoreNumber.value == 0; i++)
 			Harness.frames(d, 1);
 		assertTrue(Displayable.scoreNumber.value > 0);
-		// the paddle runs away from the ball until it is lost
+		// the paddle runs away from the ball until it is lost; no item may cost the life instead
 		for (int i = 0; i < 5000 && d.state == Displayable.GAME; i++)
 		{
 			d.paddle.dx = ball().x < 88 ? 4 : -4;
+			d.fVector.removeAllElements();
 			Harness.frames(d, 1);
 		}
 		assertEquals(Displayable.DISPLAY_WINDOW, d.state);
