@@ -144,8 +144,8 @@ public class PlayTest
 		d.setHoldMode(true);
 		Ball b = ball();
 		dropOnPaddle(b, 0, 1000);
-		Harness.frames(d, 1);
-		Harness.frames(d, 20);
+		// the first frame catches the ball, the next 20 keep it on the paddle
+		Harness.frames(d, 21);
 		assertEquals(d.paddle.y - b.height, b.y);
 		Harness.action(d, Canvas.FIRE);
 		assertEquals(0, d.hCounter);

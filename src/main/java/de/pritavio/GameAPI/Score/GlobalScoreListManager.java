@@ -46,21 +46,21 @@ public abstract class GlobalScoreListManager extends ScoreListManager implements
 	 * The count best scores of all time.
 	 */
 	public void get(String game, int count) {
-		start("get", "game=" + encode(game) + "&count=" + count);
+		startList("get", game, count);
 	}
 
 	/**
 	 * The count scores submitted last, newest first.
 	 */
 	public void getLast(String game, int count) {
-		start("last", "game=" + encode(game) + "&count=" + count);
+		startList("last", game, count);
 	}
 
 	/**
 	 * The count best scores submitted today.
 	 */
 	public void getToday(String game, int count) {
-		start("today", "game=" + encode(game) + "&count=" + count);
+		startList("today", game, count);
 	}
 
 	/**
@@ -81,6 +81,10 @@ public abstract class GlobalScoreListManager extends ScoreListManager implements
 		} catch (IOException e) {
 		}
 		listener.globalList(null, globalType);
+	}
+
+	private void startList(String c, String game, int count) {
+		start(c, "game=" + encode(game) + "&count=" + count);
 	}
 
 	private void start(String c, String p) {
