@@ -32,7 +32,7 @@ public class PurchaseTest
 	public void buyerAloneAsksForTheSmsByHand() throws Exception
 	{
 		final int[] result = { 0 };
-		Buyer b = new Buyer("WorldWall", "sw 9170144", -6, -7, Config.SHAREWARE_Y, Harness.start());
+		Buyer b = new Buyer("Game", "sw 9170144", -6, -7, Config.SHAREWARE_Y, Harness.start());
 		b.setListener(new BuyerListener()
 		{
 			public void buyFinished(int r)
