@@ -55,7 +55,7 @@ public class ScoreServer {
 		String answer;
 		int status = 200;
 		synchronized (entries) {
-			List<Entry> ranked = entries.stream().filter(e -> e.game().equals(game)).sorted(BEST).collect(Collectors.toList());
+			List<Entry> ranked = ranked(game);
 			switch (command) {
 				case "get" -> answer = lines(ranked, ranked.stream(), count);
 				case "last" -> answer = lines(ranked, ranked.stream().sorted(Comparator.comparingInt(Entry::order).reversed()), count);
@@ -86,8 +86,12 @@ public class ScoreServer {
 			if (held.game().equals(e.game()) && held.name().equals(e.name()) && held.location().equals(e.location()) && held.value() == e.value())
 				return "Score known";
 		entries.add(e);
-		List<Entry> ranked = entries.stream().filter(x -> x.game().equals(game)).sorted(BEST).collect(Collectors.toList());
-		return Integer.toString(ranked.indexOf(e) + 1);
+		return Integer.toString(ranked(game).indexOf(e) + 1);
+	}
+
+	// the game's scores, best first
+	static List<Entry> ranked(String game) {
+		return entries.stream().filter(e -> e.game().equals(game)).sorted(BEST).collect(Collectors.toList());
 	}
 
 	static Map<String, String> parameters(String query) {

@@ -175,8 +175,9 @@ public abstract class GlobalScoreListManager extends ScoreListManager implements
 			int ch;
 			while ((ch = in.read()) != -1 && loader == me) {
 				b.append((char) ch);
-				if (length > 0 && b.length() * 100 / length != percent) {
-					percent = (int) (b.length() * 100 / length);
+				int loaded = length > 0 ? (int) (b.length() * 100 / length) : percent;
+				if (loaded != percent) {
+					percent = loaded;
 					listener.setPercent(percent);
 				}
 			}
