@@ -134,8 +134,8 @@ public class MyScoreListManager extends ScoreListManager
 					g.drawString(Integer.toString(tmpScore.rank), 0, y + 1, Graphics.LEFT | Graphics.TOP);					
 				
 				// Pads the score with leading zeros to five digits, e.g. 42 becomes "00042"; a
-				// value with more than five digits makes the substring length negative.
-				g.drawString(scoreString.substring(0,5 - s.length()) + s, wrank, y + 1, Graphics.LEFT | Graphics.TOP);
+				// value with more digits is drawn unpadded.
+				g.drawString(scoreString.substring(0,5 - Math.min(s.length(), 5)) + s, wrank, y + 1, Graphics.LEFT | Graphics.TOP);
 				if (tmpScore.sync)
 					g.drawString(tmpScore.name + " *", x + wrank, y + 1, Graphics.LEFT | Graphics.TOP);
 				else

@@ -91,16 +91,18 @@ public class GlobalScoresTest
 	public void globalLastAndTodaysListsComeFromTheServer() throws Exception
 	{
 		submit(50, "ann");
-		submit(80, "bob");
+		submit(100000, "bob");
 		submit(30, "cid");
 		assertEquals(3, d.rank);
 		scores(1);
-		assertList(GlobalScoreListManager.GET, new long[] { 80, 50, 30 }, new int[] { 1, 2, 3 });
+		assertList(GlobalScoreListManager.GET, new long[] { 100000, 50, 30 }, new int[] { 1, 2, 3 });
+		// a score of six digits is painted in the list
+		Harness.frames(d, 1);
 		assertEquals("bob", ((Score) Game.gslm.scores.scoreVector.firstElement()).name);
 		scores(2);
-		assertList(GlobalScoreListManager.GET_LAST, new long[] { 30, 80, 50 }, new int[] { 3, 1, 2 });
+		assertList(GlobalScoreListManager.GET_LAST, new long[] { 30, 100000, 50 }, new int[] { 3, 1, 2 });
 		scores(3);
-		assertList(GlobalScoreListManager.GET_TODAY, new long[] { 80, 50, 30 }, new int[] { 1, 2, 3 });
+		assertList(GlobalScoreListManager.GET_TODAY, new long[] { 100000, 50, 30 }, new int[] { 1, 2, 3 });
 	}
 
 	@Test
