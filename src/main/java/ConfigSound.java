@@ -42,14 +42,13 @@ public class ConfigSound extends ConfigGeneric
 	}
 	
 	/**
-	 * Throws NullPointerException if the title sound failed to load, since createSound returns
-	 * null on failure.
+	 * A title sound that failed to load (null from createSound) is skipped.
 	 */
 	public static void stopSoundTitel()
 	{
 		try
 		{
-			titelPlayer.stop();
+			if (titelPlayer != null) titelPlayer.stop();
 		} catch (MediaException me)
 		{
 			
@@ -111,17 +110,17 @@ public class ConfigSound extends ConfigGeneric
 	
 	
 	/**
-	 * The first MediaException skips the remaining stops.
+	 * Players that failed to load are skipped; the first MediaException skips the remaining stops.
 	 */
 	public static void stopAllSounds()
 	{
 		try 
 		{
- 			titelPlayer.stop();
- 			removebrickPlayer.stop();
- 			nextlevelPlayer.stop();
- 			jinglePlayer.stop();
- 			catchelementPlayer.stop();
+ 			if (titelPlayer != null) titelPlayer.stop();
+ 			if (removebrickPlayer != null) removebrickPlayer.stop();
+ 			if (nextlevelPlayer != null) nextlevelPlayer.stop();
+ 			if (jinglePlayer != null) jinglePlayer.stop();
+ 			if (catchelementPlayer != null) catchelementPlayer.stop();
 		} catch (MediaException me)
 		{
 			
