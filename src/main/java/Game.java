@@ -32,6 +32,9 @@ public class Game extends MIDlet implements SplashListener
 	
 	public void startApp()
 	{
+		// A resume after pauseApp goes on with the running game.
+		if (config != null)
+			return;
 		// Config must be built before the players are used, because it loads the sounds.
 		config = new Config();
 		display = Display.getDisplay(this);

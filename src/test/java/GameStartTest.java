@@ -19,5 +19,10 @@ public class GameStartTest
 		assertEquals(Displayable.MENU, d.state);
 		assertTrue(d.m.isVisible());
 		assertEquals("noname", new DBManager("hw2user").read().elementAt(0));
+		// the host pauses and resumes the MIDlet: the game goes on as it was
+		Game.instance.pauseApp();
+		Game.instance.startApp();
+		assertSame(d, Game.displayable);
+		assertSame(d, Game.display.getCurrent());
 	}
 }
