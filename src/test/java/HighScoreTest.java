@@ -88,7 +88,7 @@ public class HighScoreTest
 		assertEquals(ScoreList.SIZE, back.scoreVector.size());
 		for (int i = 0; i < ScoreList.SIZE; i++)
 			assertEquals(((Score) sl.scoreVector.elementAt(i)).value, ((Score) back.scoreVector.elementAt(i)).value);
-		// sort: highest value first, of equal values the higher id first, from any order
+		// sort: highest value first, of equal values the lower id first, from any order
 		ScoreList reversed = new ScoreList();
 		for (int i = ScoreList.SIZE - 1; i >= 0; i--)
 			reversed.scoreVector.addElement(back.scoreVector.elementAt(i));
@@ -96,6 +96,6 @@ public class HighScoreTest
 		for (int i = 0; i < ScoreList.SIZE; i++)
 			assertSame(back.scoreVector.elementAt(i), reversed.scoreVector.elementAt(i));
 		assertEquals(100, ((Score) back.scoreVector.elementAt(2)).value);
-		assertTrue(((Score) back.scoreVector.elementAt(1)).id > ((Score) back.scoreVector.elementAt(2)).id);
+		assertTrue(((Score) back.scoreVector.elementAt(1)).id < ((Score) back.scoreVector.elementAt(2)).id);
 	}
 }

@@ -72,12 +72,13 @@ public class ScoreList {
 	 * Sortiert den ScoreVector nach dem Score Wert
 	 */
 	public void sort() {
-		// Bubble sort: highest value first; equal values are ordered by the higher id first.
+		// Bubble sort: highest value first; equal values are ordered by the lower id first,
+		// as writeVector numbers them in list order.
 		for (int i = 0; i <= scoreVector.size(); i++) {
 			for (int j = 0; j < scoreVector.size() - 1; j++) {
 				Score tmpScore1 = (Score) scoreVector.elementAt(j);
 				Score tmpScore2 = (Score) scoreVector.elementAt(j + 1);
-				if (tmpScore2.value > tmpScore1.value || (tmpScore2.value == tmpScore1.value && tmpScore2.id > tmpScore1.id)) {
+				if (tmpScore2.value > tmpScore1.value || (tmpScore2.value == tmpScore1.value && tmpScore2.id < tmpScore1.id)) {
 					scoreVector.setElementAt(tmpScore2, j);
 					scoreVector.setElementAt(tmpScore1, j + 1);
 				}
