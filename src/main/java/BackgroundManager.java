@@ -42,7 +42,7 @@ public class BackgroundManager
 			Image tImage = Image.createImage("/t"+index+".png");
 			// The top 25 pixels are left for the status bar, so everything here is drawn 25 pixels
 			// down.
-			bgImage = Image.createImage( Config.SCREENWIDTH, Config.SCREENHEIGHT-25);
+			bgImage = Image.createImage( Config.SCREENWIDTH, Config.SCREENHEIGHT-Config.PIC_Y);
 			width= bgImage.getWidth();
 			height= bgImage.getHeight();
 			
@@ -69,7 +69,7 @@ public class BackgroundManager
 	
 	public void paint (Graphics g)
 	{
-		g.drawImage(image,0,25, Graphics.TOP|Graphics.LEFT);
+		g.drawImage(image,Config.PIC_X,Config.PIC_Y, Graphics.TOP|Graphics.LEFT);
 	}
 	
 	
@@ -103,7 +103,7 @@ public class BackgroundManager
 		// Converts screen coordinates to wall coordinates: the wall is centred horizontally and
 		// starts below the 25-pixel bar.
 		x -= (width-wallManager.width)/2 + 0; // Alignment ;-)
-		y -= 25; // Alignment ;-)
+		y -= Config.PIC_Y; // Alignment ;-)
 		if ( x >= 0 && y >= 0 )
 		{
 			wallManager.setElement( x,y, t, i);
@@ -118,7 +118,7 @@ public class BackgroundManager
 	public boolean testCollision ( int x, int y)
 	{
 		x -= (width-wallManager.width)/2 + 0; // Alignment ;-)
-		y -= 25; // Alignment ;-)
+		y -= Config.PIC_Y; // Alignment ;-)
 		int type = wallManager.getElement(x,y);
 		// -1 marks an empty cell
 		if ( type != -1)

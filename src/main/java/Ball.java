@@ -128,7 +128,7 @@ public class Ball extends Sprite
 				Game.displayable.decLives();
 				
 			}
-			else if ( y < 25 )
+			else if ( y < Config.PIC_Y )
 			{
 				dynamikY.bounce( 100 );
 				ConfigSound.soundHitWall();

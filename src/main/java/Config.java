@@ -4,7 +4,7 @@ public class Config extends ConfigSound
 
 {
 	/**
-	 * Screen geometry assumed throughout; the 176 and 25 literals elsewhere depend on it.
+	 * Screen geometry assumed throughout.
 	 */
 	public static final int SCREENWIDTH = 176;
 	public static final int SCREENHEIGHT = 208;

@@ -264,7 +264,7 @@ public class Displayable  extends MyCanvas implements MenuListener, FallingImage
       paddle = new Paddle();
       // The ball starts horizontally centred (88 of the 176-pixel width) and two paddle heights
       // above the 208-pixel bottom edge.
-      tmpBall = new Ball(88,208-2*paddle.height);
+      tmpBall = new Ball(88,Config.SCREENHEIGHT-2*paddle.height);
       scoreNumber = new Number(Image.createImage("/segment.png"),4,0);
       liveImage = Image.createImage("/lives.png");
       modesImage = new FragmentImage(Image.createImage("/modes.png"));
@@ -274,7 +274,7 @@ public class Displayable  extends MyCanvas implements MenuListener, FallingImage
       // bVector must never be empty, because newRound takes its first element as the ball to
       // reuse.
       bVector.addElement(tmpBall);
-      st = new ScrollText(Language.HELP_TXT,176, 208-Config.HELP_START,1,Config.HELP_FONT);
+      st = new ScrollText(Language.HELP_TXT,Config.SCREENWIDTH, Config.SCREENHEIGHT-Config.HELP_START,1,Config.HELP_FONT);
       st.setListener(this);
       ab = new AlphaBoard(28,147,8,4,15,15);
     }
@@ -544,14 +544,14 @@ public class Displayable  extends MyCanvas implements MenuListener, FallingImage
      */
     public void paint(Graphics g) {
         g = MyCanvas.startPaint(g);
-        g.setClip(0,0,176,208);
+        g.setClip(0,0,Config.SCREENWIDTH,Config.SCREENHEIGHT);
         switch(state) {
             case DISPLAY_SHAREWARE:
             case ABOUT:
             case HELP1:
                 g.drawImage(bgImage,0,0,Graphics.LEFT|Graphics.TOP);
                 g.setColor(0x000000);
-                g.fillRect(0,Config.HELP_START,176,208);
+                g.fillRect(0,Config.HELP_START,Config.SCREENWIDTH,Config.SCREENHEIGHT);
                 g.setColor(0xffff00);
                 g.setFont(Config.MENU_FONT);
                 if(state==HELP1)
@@ -562,13 +562,13 @@ public class Displayable  extends MyCanvas implements MenuListener, FallingImage
                     MenuItem.Text3D(g, "Unregistered", 88, 15, 0xffe509, Graphics.HCENTER | Graphics.TOP);
                 
                 g.setFont(Config.HELP_FONT);
-                g.setClip(0,Config.HELP_START,176,208-Config.HELP_START);
+                g.setClip(0,Config.HELP_START,Config.SCREENWIDTH,Config.SCREENHEIGHT-Config.HELP_START);
                 st.paint(g);
                 break;
             case SUBMIT_FINISHED:
                 g.drawImage(bgImage,0,0,Graphics.LEFT|Graphics.TOP);
                 g.setColor(0x000000);
-                g.fillRect(0,Config.HELP_START,176,208);
+                g.fillRect(0,Config.HELP_START,Config.SCREENWIDTH,Config.SCREENHEIGHT);
                 g.setColor(0xffff00);
                 g.setFont(Config.MENU_FONT);
                 MenuItem.Text3D(g, "Submit", 88, 15, 0xffe509, Graphics.HCENTER | Graphics.TOP);
@@ -577,7 +577,7 @@ public class Displayable  extends MyCanvas implements MenuListener, FallingImage
             case SUBMIT_ERROR:
                 g.drawImage(bgImage,0,0,Graphics.LEFT|Graphics.TOP);
                 g.setColor(0x000000);
-                g.fillRect(0,Config.HELP_START,176,208);
+                g.fillRect(0,Config.HELP_START,Config.SCREENWIDTH,Config.SCREENHEIGHT);
                 g.setColor(0xffff00);
                 g.setFont(Config.MENU_FONT);
                 MenuItem.Text3D(g, "ERROR", 88, 15, 0xffe509, Graphics.HCENTER | Graphics.TOP);
@@ -588,14 +588,14 @@ public class Displayable  extends MyCanvas implements MenuListener, FallingImage
                 g.setColor(0xffff00);
                 g.setFont(Config.MENU_FONT);
                 if(nextState==MENU) {
-                    g.setClip(0,0,176,208);
-                    g.drawImage(bgm.bgImage,0,25,Graphics.LEFT|Graphics.TOP);
+                    g.setClip(0,0,Config.SCREENWIDTH,Config.SCREENHEIGHT);
+                    g.drawImage(bgm.bgImage,Config.PIC_X,Config.PIC_Y,Graphics.LEFT|Graphics.TOP);
                     paintHead(g);
-                    g.setClip(0,0,176,208);
+                    g.setClip(0,0,Config.SCREENWIDTH,Config.SCREENHEIGHT);
                     MenuItem.Text3D(g, "LOADING", 88, 91, 0xffff00, Graphics.HCENTER | Graphics.TOP);
                 } else if (nextState==HELP2) {
                     g.setColor(0x000000);
-                    g.fillRect(0,Config.HELP_START,176,208);
+                    g.fillRect(0,Config.HELP_START,Config.SCREENWIDTH,Config.SCREENHEIGHT);
                     MenuItem.Text3D(g, "LOADING", 88, 15, 0xffff00, Graphics.HCENTER | Graphics.TOP);
                 } else if(nextState==GAME || nextState==LOADING) {
                     MenuItem.Text3D(g, "LOADING", 88, 15, 0xffff00, Graphics.HCENTER | Graphics.TOP);
@@ -610,7 +610,7 @@ public class Displayable  extends MyCanvas implements MenuListener, FallingImage
             case LOAD_GLOBAL:
                 g.drawImage(bgImage,0,0,Graphics.LEFT|Graphics.TOP);
                 g.setColor(0x000000);
-                g.fillRect(0,Config.HELP_START,176,208);
+                g.fillRect(0,Config.HELP_START,Config.SCREENWIDTH,Config.SCREENHEIGHT);
                 g.setColor(0xffff00);
                 g.setFont(Config.MENU_FONT);
                 MenuItem.Text3D(g, "LOADING", 88, 15, 0xffe509, Graphics.HCENTER | Graphics.TOP);
@@ -622,7 +622,7 @@ public class Displayable  extends MyCanvas implements MenuListener, FallingImage
             case LOAD_ERROR:
                 g.drawImage(bgImage,0,0,Graphics.LEFT|Graphics.TOP);
                 g.setColor(0x000000);
-                g.fillRect(0,Config.HELP_START,176,208);
+                g.fillRect(0,Config.HELP_START,Config.SCREENWIDTH,Config.SCREENHEIGHT);
                 g.setColor(0xffff00);
                 g.setFont(Config.MENU_FONT);
                 MenuItem.Text3D(g, "ERROR", 88, 15, 0xffe509, Graphics.HCENTER | Graphics.TOP);
@@ -632,7 +632,7 @@ public class Displayable  extends MyCanvas implements MenuListener, FallingImage
             case DISPLAY_LOCAL:
                 g.drawImage(bgImage,0,0,Graphics.LEFT|Graphics.TOP);
                 g.setColor(0x000000);
-                g.fillRect(0,Config.HELP_START,176,208);
+                g.fillRect(0,Config.HELP_START,Config.SCREENWIDTH,Config.SCREENHEIGHT);
                 if(state==DISPLAY_GLOBAL)
                     Game.gslm.paint(g);
                 else
@@ -641,7 +641,7 @@ public class Displayable  extends MyCanvas implements MenuListener, FallingImage
             case SHAREWARE:
                 g.drawImage(bgImage,0,0,Graphics.LEFT|Graphics.TOP);
                 g.setColor(0x000000);
-                g.fillRect(0,Config.HELP_START,176,208);
+                g.fillRect(0,Config.HELP_START,Config.SCREENWIDTH,Config.SCREENHEIGHT);
                 g.setColor(0xffff00);
                 g.setFont(Config.MENU_FONT);
                 MenuItem.Text3D(g, "Buy", 88, 15, 0xffe509, Graphics.HCENTER | Graphics.TOP);
@@ -652,7 +652,7 @@ public class Displayable  extends MyCanvas implements MenuListener, FallingImage
             case NEW_SCORE:
                 g.drawImage(bgImage,0,0,Graphics.LEFT|Graphics.TOP);
                 g.setColor(0x000000);
-                g.fillRect(0,Config.HELP_START,176,208);
+                g.fillRect(0,Config.HELP_START,Config.SCREENWIDTH,Config.SCREENHEIGHT);
                 g.setColor(0xffff00);
                 g.setFont(Config.MENU_FONT);
                 MenuItem.Text3D(g, "Your Place "+rank, 88, 15, 0xffe509, Graphics.HCENTER | Graphics.TOP);
@@ -683,13 +683,13 @@ public class Displayable  extends MyCanvas implements MenuListener, FallingImage
                 g.drawImage(bgImage,0,0,Graphics.LEFT|Graphics.TOP);
                 bgm.paint(g);
                 paintHead(g);
-                g.setClip(0,0,176,208);
+                g.setClip(0,0,Config.SCREENWIDTH,Config.SCREENHEIGHT);
                 window.paint(g);
                 paddle.paint(g);
                 if(window.p<100) {
                     break;
                 }
-                g.setClip(0,0,176,208);
+                g.setClip(0,0,Config.SCREENWIDTH,Config.SCREENHEIGHT);
                 g.setFont(Config.MENU_FONT);
                 if(mGame.isVisible()) {
                     mGame.paint(g);
@@ -705,7 +705,7 @@ public class Displayable  extends MyCanvas implements MenuListener, FallingImage
                     paintHead(g);
                     repaintHead = false;
                 }
-                g.setClip(0,25,176,208);
+                g.setClip(0,Config.PIC_Y,Config.SCREENWIDTH,Config.SCREENHEIGHT);
                 bgm.paint(g);
                 // Ball movement and hit tests run inside paint, so game speed is tied to the
                 // repaint rate. While the paddle is exploding, balls are neither drawn nor moved.
@@ -761,25 +761,25 @@ public class Displayable  extends MyCanvas implements MenuListener, FallingImage
     
 
     private void paintHead(Graphics g) {
-        g.setClip(0,0,176,25);
+        g.setClip(0,0,Config.SCREENWIDTH,Config.PIC_Y);
         g.drawImage(bgImage,0,0,Graphics.LEFT | Graphics.TOP);
-        int x = 172;
+        int x = Config.LIVES_X;
         int to = lives;
         // The header shows at most 4 life icons, drawn right to left from x=172, each step moving
         // by the icon width plus 1 pixel.
         if(lives>4) to=4;
         for(int i=0; i<to;i++) {
-            g.drawImage(liveImage,x,4,Graphics.RIGHT|Graphics.TOP);
+            g.drawImage(liveImage,x,Config.LIVES_Y,Graphics.RIGHT|Graphics.TOP);
             x-=(liveImage.getWidth()+1);
         }
-        scoreNumber.paint(g,67,4);
+        scoreNumber.paint(g,Config.SCORE_X,Config.SCORE_Y);
         if(gCounter!=0) {
             // Mode icons are square cells whose side equals the strip height. Gravity uses cell 0
             // at x=5, and hold uses cell 1 placed one cell width plus 2 pixels further right.
-            modesImage.paint(g,5,4,0,0,modesImage.largeImage.getHeight(),modesImage.largeImage.getHeight());
+            modesImage.paint(g,Config.MODE_X,Config.MODE_Y,0,0,modesImage.largeImage.getHeight(),modesImage.largeImage.getHeight());
         }
         if(hCounter!=0) {
-            modesImage.paint(g,5+modesImage.largeImage.getHeight()+2,4,1,0,modesImage.largeImage.getHeight(),modesImage.largeImage.getHeight());
+            modesImage.paint(g,Config.MODE_X+modesImage.largeImage.getHeight()+2,Config.MODE_Y,1,0,modesImage.largeImage.getHeight(),modesImage.largeImage.getHeight());
         }
     }
     

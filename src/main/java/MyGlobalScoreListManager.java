@@ -51,9 +51,9 @@ public class MyGlobalScoreListManager extends GlobalScoreListManager
 		int last=MyScoreListManager.paintScoreList(g,Config.HELP_START,scores,startIndex);
 		setLastIndex(last);
 		if ( scores.scoreVector.size() > 0  && this.allowDown())
-				g.drawImage(downImage,176,109,Graphics.RIGHT|Graphics.TOP);
+				g.drawImage(downImage,Config.SCREENWIDTH,109,Graphics.RIGHT|Graphics.TOP);
 		if ( scores.scoreVector.size() > 0  && this.allowUp())
-			g.drawImage(upImage,176,99,Graphics.RIGHT|Graphics.BOTTOM);
+			g.drawImage(upImage,Config.SCREENWIDTH,99,Graphics.RIGHT|Graphics.BOTTOM);
 		
 	}
 	

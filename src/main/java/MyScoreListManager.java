@@ -43,9 +43,9 @@ public class MyScoreListManager extends ScoreListManager
 		int i = paintScoreList(g, Config.HELP_START, scores, startIndex);
 		setLastIndex(i);
 		if (allowDown())
-		g.drawImage(downImage, 176, 109, Graphics.RIGHT | Graphics.TOP);
+		g.drawImage(downImage, Config.SCREENWIDTH, 109, Graphics.RIGHT | Graphics.TOP);
 		if (allowUp())
-		g.drawImage(upImage, 176, 99,Graphics.RIGHT | Graphics.BOTTOM);		
+		g.drawImage(upImage, Config.SCREENWIDTH, 99,Graphics.RIGHT | Graphics.BOTTOM);		
 	}
 	
 	public boolean allowDown()
@@ -115,7 +115,7 @@ public class MyScoreListManager extends ScoreListManager
 				g.setColor(MyScoreListManager.color1);
 			else
 				g.setColor(MyScoreListManager.color2);
-			g.fillRect(0, y, 176, g.getFont().getHeight() + 2);
+			g.fillRect(0, y, Config.SCREENWIDTH, g.getFont().getHeight() + 2);
 			g.setColor(0xffe509);
 			toggle = !toggle;
 			int x = g.getFont().stringWidth(scoreString + "0"); // Breite von 6 Stellen

@@ -25,8 +25,8 @@ public class Paddle extends Sprite
 		dx = 0;
 		ecounter = 0;
 		// Centres the paddle on the 176 pixel wide screen and sits it on the bottom edge at 208.
-		x = (176 - width) / 2;
-		y = 208 - height;
+		x = (Config.SCREENWIDTH - width) / 2;
+		y = Config.SCREENHEIGHT - height;
 		explode = false;
 		}
 	
@@ -40,9 +40,9 @@ public class Paddle extends Sprite
 		if (!explode)
 			{
 			x = x + dx;
-			if (x + width > 176)			
+			if (x + width > Config.SCREENWIDTH)			
 				{
-				x = 176 - width;				
+				x = Config.SCREENWIDTH - width;				
 				}
 			else if (x < 0)
 				{

@@ -37,7 +37,7 @@ public class SplashScreen extends MyCanvas
 	 public void paint(Graphics g)
 		{
 		g.setColor(color);
-		g.fillRect(0,0,176, 208);
+		g.fillRect(0,0,Config.SCREENWIDTH, Config.SCREENHEIGHT);
 		g.drawImage(splash, 88, 104, Graphics.HCENTER | Graphics.VCENTER);
 		}
 		

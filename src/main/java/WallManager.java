@@ -112,8 +112,8 @@ public class WallManager
 			{
 			// Centres the falling item under the hit brick, with the grid centred horizontally and
 			// drawn from y 25.
-			xp = (ix * Wall.width) + (176 - width) / 2 + ((Wall.width - FallingImage.width) / 2);
-			yp = (iy * Wall.height) + 25;
+			xp = (ix * Wall.width) + (Config.SCREENWIDTH - width) / 2 + ((Wall.width - FallingImage.width) / 2);
+			yp = (iy * Wall.height) + Config.PIC_Y;
 			
 			ConfigSound.soundremovebrick();
 			switch (t)
