@@ -60,7 +60,7 @@ public class Displayable  extends MyCanvas implements MenuListener, FallingImage
     /**
      * The main menu
      */
-    Menu m = new Menu(15);
+    Menu m = new Menu(Config.MAIN_MENU_Y);
 
     //Defining the Menu Items 
     MenuItem startItem = new MenuItem("Start",0xffff00,0,Config.MENU_SIZE);
@@ -85,7 +85,7 @@ public class Displayable  extends MyCanvas implements MenuListener, FallingImage
     /**
      * Game Menu shown to continue or quit the game.
      */
-    Menu mGame = new Menu(Config.MENU_HEIGHT,0x5c);
+    Menu mGame = new Menu(Config.MENU_HEIGHT,Config.GAME_MENU_Y);
     MenuItem contItem = new MenuItem("Continue",0xffff00,0x444444,Config.MENU_SIZE);
     MenuItem backItem = new MenuItem("Quit",0xffff00,0x444444,Config.MENU_SIZE);
     
@@ -268,7 +268,7 @@ public class Displayable  extends MyCanvas implements MenuListener, FallingImage
       scoreNumber = new Number(Image.createImage("/segment.png"),4,0);
       liveImage = Image.createImage("/lives.png");
       modesImage = new FragmentImage(Image.createImage("/modes.png"));
-      window = new Window(88,104,88,69,0xff0000,0x000000,2);
+      window = new Window(88,104,88,69,0xff0000,0x000000,Window.CLOSED);
       window.setListener(this);
       bVector = new Vector();
       // bVector must never be empty, because newRound takes its first element as the ball to
@@ -276,7 +276,7 @@ public class Displayable  extends MyCanvas implements MenuListener, FallingImage
       bVector.addElement(tmpBall);
       st = new ScrollText(Language.HELP_TXT,Config.SCREENWIDTH, Config.SCREENHEIGHT-Config.HELP_START,1,Config.HELP_FONT);
       st.setListener(this);
-      ab = new AlphaBoard(28,147,8,4,15,15);
+      ab = new AlphaBoard(28,147,8,4,Config.ALPHA_WIDTH,15);
     }
     
     /**
@@ -328,7 +328,7 @@ public class Displayable  extends MyCanvas implements MenuListener, FallingImage
             case NEW_SCORE:
                 // Key -7 confirms the entered name only when it is not empty; with an empty name
                 // the key falls through to the board navigation below.
-                if(keyCode==-7 && ab.getText().length()>0) {
+                if(keyCode==Config.SOFTKEY2 && ab.getText().length()>0) {
                     Game.sl.add(new Score(scoreNumber.value,ab.getText()));
                     Game.setUser(ab.getText());
                     m.setVisible(true);
@@ -439,16 +439,16 @@ public class Displayable  extends MyCanvas implements MenuListener, FallingImage
                        } else {
                            nextState = MENU;
                        }
-                       window.move2State(2);
+                       window.move2State(Window.CLOSED);
                     }
                 }
                 break;
             case GAME:
                 // The soft keys -6 and -7 pause the game by opening the window with the
                 // Continue/Quit menu, and the method returns without the trailing repaint.
-                if(keyCode==-6 || keyCode==-7) {
+                if(keyCode==Config.SOFTKEY1 || keyCode==Config.SOFTKEY2) {
                     state = DISPLAY_WINDOW;
-                    window.move2State(1);
+                    window.move2State(Window.OPENED);
                     mGame.setVisible(true);
                     super.removePauseButton();
                     return;
@@ -466,10 +466,10 @@ public class Displayable  extends MyCanvas implements MenuListener, FallingImage
                         }
                         break;
                     case Canvas.LEFT:
-                        paddle.moveLeft(4);
+                        paddle.moveLeft(Config.PADDLE_MOVE);
                         break;
                     case Canvas.RIGHT:
-                        paddle.moveRight(4);
+                        paddle.moveRight(Config.PADDLE_MOVE);
                         break;
                 }
                 return;
@@ -522,7 +522,7 @@ public class Displayable  extends MyCanvas implements MenuListener, FallingImage
             msg1 = "GAME";
             msg2 = "OVER";
         }
-        window.move2State(1);
+        window.move2State(Window.OPENED);
         state=DISPLAY_WINDOW;
         repaintHead = true;
     }
@@ -891,7 +891,7 @@ public class Displayable  extends MyCanvas implements MenuListener, FallingImage
         state = DISPLAY_WINDOW;
         msg1 = "NEXT";
         msg2 = "LEVEL";
-        window.move2State(1);
+        window.move2State(Window.OPENED);
     }
     
     public void endeGame() {
@@ -992,11 +992,11 @@ public class Displayable  extends MyCanvas implements MenuListener, FallingImage
             }
         } else if(mi == contItem) {
             nextState=GAME;
-            window.move2State(2);
+            window.move2State(Window.CLOSED);
             super.addPauseButton("PAUSE");
         } else if(mi == backItem) {
             nextState=MENU;
-            window.move2State(2);
+            window.move2State(Window.CLOSED);
         }
     }
 

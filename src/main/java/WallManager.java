@@ -152,42 +152,42 @@ public class WallManager
 					{
 					t = Wall.HIT0;
 					b = false;
-					Game.displayable.addFallingElement(xp, yp, 0);
+					Game.displayable.addFallingElement(xp, yp, FallingImage.SCORE10);
 					break;
 					}
 				case Wall.BONUS20:
 					{
 					t = Wall.HIT0;
 					b = false;
-					Game.displayable.addFallingElement(xp, yp, 1);
+					Game.displayable.addFallingElement(xp, yp, FallingImage.SCORE20);
 					break;
 					}
 				case Wall.BONUS30:
 					{
 					t = Wall.HIT0;
 					b = false;
-					Game.displayable.addFallingElement(xp, yp, 2);
+					Game.displayable.addFallingElement(xp, yp, FallingImage.SCORE30);
 					break;
 					}
 				case Wall.EXTRA_LIVE:
 					{
 					t = Wall.HIT0;
 					b = false;
-					Game.displayable.addFallingElement(xp, yp, 4);
+					Game.displayable.addFallingElement(xp, yp, FallingImage.EXTRA_LIVE);
 					break;
 					}
 				case Wall.EXTRA_BALL:
 					{
 					t = Wall.HIT0;
 					b = false;
-					Game.displayable.addFallingElement(xp, yp, 5);
+					Game.displayable.addFallingElement(xp, yp, FallingImage.EXTRA_BALL);
 					break;
 					}
 				case Wall.SKULL:
 					{
 					t = Wall.HIT0;
 					b = false;					
-					Game.displayable.addFallingElement(xp, yp, 3);
+					Game.displayable.addFallingElement(xp, yp, FallingImage.SKULL);
 					break;
 					}
 				case Wall.HOLD:
@@ -195,7 +195,7 @@ public class WallManager
 					t = Wall.HIT0;
 					b = false;					
 					Game.displayable.incScore(2);
-					Game.displayable.addFallingElement(xp, yp,6);
+					Game.displayable.addFallingElement(xp, yp, FallingImage.HOLD);
 					break;
 					}					
 				case Wall.GRAVITY:
