@@ -298,11 +298,6 @@ public class Displayable  extends MyCanvas implements MenuListener, FallingImage
     }
     
     public void keyReleased(int keyCode) {
-        int action = 0;
-        try {
-            action = getGameAction(keyCode);
-        } catch (Exception e) {
-        }
         switch (state) {
             case GAME:
                 paddle.stop();

@@ -68,12 +68,12 @@ public class Paddle extends Sprite
 	
 	public void moveLeft(int f)
 		{
-		dx = -1 * f;
+		dx = -f;
 		}
 	
 	public void moveRight(int f)
 		{
-		dx = 1 * f;
+		dx = f;
 		}
 	
 	public void stop()
