@@ -17,7 +17,8 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The global score jobs against the score server stand-in, reached through the proxy setting.
+ * The global, last and today's lists and the submit against the score server stand-in, reached
+ * through the proxy setting.
  */
 public class GlobalScoresTest
 {
