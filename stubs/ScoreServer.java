@@ -1,7 +1,7 @@
 /*
- * Stand-in for the game's global score server (a game's server is not rebuilt here): a small
- * HTTP server on 127.0.0.1 that keeps the submitted scores in memory. The game reaches it
- * through the JVM proxy setting (-Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=PORT).
+ * Stand-in for the game's global score server: a small HTTP server on 127.0.0.1 that keeps the
+ * submitted scores in memory. The game reaches it through the JVM proxy setting
+ * (-Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=PORT).
  * Run: java stubs/ScoreServer.java PORT
  *
  * Requests (the last path segment up to its dot is the command):
